@@ -1,0 +1,73 @@
+package com.galnovik.uikit;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.widget.LinearLayout;
+
+import com.galnovik.activity.BtAPP;
+import com.galnovik.activity.R;
+
+/**
+ * A LinearLayout whose size and per-side padding are fractions of the screen; it has no uniform
+ * padding option.
+ */
+public class PaddingLinear extends LinearLayout{
+
+    int width;
+    int height;
+
+    int paddingTop;
+    int paddingBottom;
+    int paddingLeft;
+    int paddingRight;
+
+    /**
+     * Without attributes width and height stay 0 and measuring is left to the parent.
+     */
+    public PaddingLinear(Context context) {
+        super(context);
+
+    }
+
+    public PaddingLinear(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // A missing fraction reads as 0; for width and height that keeps the parent's measure
+        // spec.
+        TypedArray style = context.obtainStyledAttributes(attrs,R.styleable.view);
+
+        float getWidth = style.getFloat(R.styleable.view_width,0);
+        float getHeight = style.getFloat(R.styleable.view_height,0);
+        float getPaddingTop = style.getFloat(R.styleable.view_paddingtop,0);
+        float getPaddingBottom = style.getFloat(R.styleable.view_paddingbottom,0);
+        float getPaddingLeft = style.getFloat(R.styleable.view_paddingleft, 0);
+        float getPaddingRight = style.getFloat(R.styleable.view_paddingright,0);
+
+        style.recycle();
+
+        DisplayMetrics display =BtAPP.getInstance().getDisplayMetrics();
+
+        // The cast truncates, e.g. 0.2 of a 1080-pixel width gives 216.
+        width = (int) (display.widthPixels*getWidth);
+        height = (int) (display.heightPixels*getHeight);
+
+        // Vertical paddings scale by the screen height, horizontal ones by the width.
+        paddingTop = (int) (display.heightPixels*getPaddingTop);
+        paddingBottom = (int) (display.heightPixels*getPaddingBottom);
+        paddingLeft = (int) (display.widthPixels*getPaddingLeft);
+        paddingRight = (int) (display.widthPixels*getPaddingRight);
+
+        // This runs after super, so it replaces any padding given in the layout XML.
+        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+    }
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // a screen-relative size, when given, forces an exact measure
+        widthMeasureSpec=(width==0)?widthMeasureSpec:MeasureSpec.EXACTLY|width;
+        heightMeasureSpec=(height==0)?heightMeasureSpec:MeasureSpec.EXACTLY|height;
+
+        super.onMeasure(widthMeasureSpec,heightMeasureSpec);
+    }
+
+}
