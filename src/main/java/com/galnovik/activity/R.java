@@ -14,22 +14,22 @@ public final class R {
         public static final int shrink_from_top = 0x7f040009;
     }
     public static final class attr {
-        public static final int fit_height = 0x7f010001;
-        public static final int fit_width = 0x7f010000;
+        public static final int height = 0x7f010001;
+        public static final int width = 0x7f010000;
         public static final int isSqure = 0x7f01000f;
         public static final int marginBottom = 0x7f010009;
         public static final int marginByHeight = 0x7f01000c;
         public static final int marginLeft = 0x7f010006;
         public static final int marginRight = 0x7f010007;
         public static final int marginTop = 0x7f010008;
-        public static final int paddingBottom = 0x7f010005;
-        public static final int paddingByHeight = 0x7f01000d;
-        public static final int paddingLeft = 0x7f010002;
-        public static final int paddingRight = 0x7f010003;
-        public static final int paddingTop = 0x7f010004;
-        public static final int squreByHeight = 0x7f01000b;
+        public static final int paddingbottom = 0x7f010005;
+        public static final int paddingbyHeight = 0x7f01000d;
+        public static final int paddingleft = 0x7f010002;
+        public static final int paddingright = 0x7f010003;
+        public static final int paddingtop = 0x7f010004;
+        public static final int squre = 0x7f01000b;
         public static final int squreByWidth = 0x7f01000a;
-        public static final int verticalSpacing = 0x7f01000e;
+        public static final int verticalSpacing_ = 0x7f01000e;
     }
     public static final class drawable {
         public static final int album_back = 0x7f020000;
@@ -571,21 +571,21 @@ public final class R {
             0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b,
             0x7f01000c, 0x7f01000d, 0x7f01000e, 0x7f01000f
         };
-        public static final int view_fit_height = 1;
-        public static final int view_fit_width = 0;
+        public static final int view_height = 1;
+        public static final int view_width = 0;
         public static final int view_isSqure = 15;
         public static final int view_marginBottom = 9;
         public static final int view_marginByHeight = 12;
         public static final int view_marginLeft = 6;
         public static final int view_marginRight = 7;
         public static final int view_marginTop = 8;
-        public static final int view_paddingBottom = 5;
-        public static final int view_paddingByHeight = 13;
-        public static final int view_paddingLeft = 2;
-        public static final int view_paddingRight = 3;
-        public static final int view_paddingTop = 4;
-        public static final int view_squreByHeight = 11;
+        public static final int view_paddingbottom = 5;
+        public static final int view_paddingbyHeight = 13;
+        public static final int view_paddingleft = 2;
+        public static final int view_paddingright = 3;
+        public static final int view_paddingtop = 4;
+        public static final int view_squre = 11;
         public static final int view_squreByWidth = 10;
-        public static final int view_verticalSpacing = 14;
+        public static final int view_verticalSpacing_ = 14;
     }
 }
