@@ -79,13 +79,11 @@ public class PushReceiver extends BroadcastReceiver {
 		mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		mPendingIntent = PendingIntent
 				.getActivity(mContext, 0, mIntent, 0);
-		notification = new Notification();
+		notification = new Notification.Builder(mContext).setContentTitle(title)
+				.setContentText(content).setContentIntent(mPendingIntent).build();
 		notification.icon = R.drawable.icon_72;
 		notification.tickerText = content;
 		notification.defaults = Notification.DEFAULT_ALL;
-
-		notification.setLatestEventInfo(mContext, title, content,
-				mPendingIntent);
 
 		// This is assigned, not or-ed, so auto-cancel is the only flag and the notification is
 		// removed when tapped.
