@@ -51,10 +51,10 @@ public class PaintView extends View {
 
 	private Context context;
 	/**
-	 * Static, so a mode set on one PaintView applies to every instance and persists after it.
+	 * Each PaintView starts in pencil mode, as its PaintActivity does.
 	 */
-	static int cuCmd = 2; //[1.盖章,2、3.画线,4.橡皮擦,5.清空画布]
- 	static int lastCmd = cuCmd;
+	int cuCmd = 2; //[1.盖章,2、3.画线,4.橡皮擦,5.清空画布]
+ 	int lastCmd = cuCmd;
 
 	boolean recovery = false;
 
@@ -277,6 +277,7 @@ public class PaintView extends View {
 	}
 
 	public void setMode(int mode) {
+		lastCmd = cuCmd;
 		cuCmd = mode;
 		changeMode();
 	}
@@ -313,6 +314,8 @@ public class PaintView extends View {
 			mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 			invalidate();
 			tempModel.cmd = cuCmd;
+			// Clearing is a one-off: the tool in use before it stays for the next gesture.
+			cuCmd = lastCmd;
 		}
 	}
 
