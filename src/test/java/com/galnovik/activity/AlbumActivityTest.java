@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,7 +77,7 @@ public class AlbumActivityTest {
 		PaintActivity paint = PaintActivityTest.open(reopen);
 		PaintView canvas = paint.findViewById(R.id.paint_view);
 		Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-		canvas.draw(new android.graphics.Canvas(shown));
+		canvas.draw(new Canvas(shown));
 		assertEquals(0xff000000, shown.getPixel(100, 100));
 		paint.findViewById(R.id.clear_all_btn).performClick();
 		paint.findViewById(R.id.save_btn).performClick();
