@@ -64,10 +64,8 @@ public class ColorPickerDialog extends Dialog {
 			bars[i] = new SeekBar(getContext());
 			bars[i].setMax(255);
 			bars[i].setProgress((mColor >> (16 - 8 * i)) & 0xff);
+			bars[i].setOnSeekBarChangeListener(barListener);
 			layout.addView(bars[i]);
-		}
-		for (SeekBar bar : bars) {
-			bar.setOnSeekBarChangeListener(barListener);
 		}
 
 		Button ok = new Button(getContext());

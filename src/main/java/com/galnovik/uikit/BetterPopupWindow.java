@@ -14,7 +14,6 @@ public abstract class BetterPopupWindow {
 
     protected View anchor;
     private PopupWindow window;
-    private View root;
 
     public BetterPopupWindow(View anchor) {
         this.anchor = anchor;
@@ -29,7 +28,6 @@ public abstract class BetterPopupWindow {
     protected abstract void onCreate();
 
     public void setContentView(View root) {
-        this.root = root;
         window.setContentView(root);
     }
 
@@ -37,7 +35,7 @@ public abstract class BetterPopupWindow {
      * Shows the popup at the anchor's place on screen, moved by the offsets.
      */
     public void showLikeQuickAction(int xOffset, int yOffset) {
-        if (root == null) {
+        if (window.getContentView() == null) {
             onCreate();
         }
         int[] location = new int[2];
