@@ -310,10 +310,10 @@ public class PaintView extends View {
 			
 		} else if (cuCmd == 5) { //清空画布
 			CmdModel tempModel = new CmdModel();
-			// Clears the whole bitmap at once; no record is added to tracks.
 			mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 			invalidate();
 			tempModel.cmd = cuCmd;
+			tracks.add(tempModel);
 			// Clearing is a one-off: the tool in use before it stays for the next gesture.
 			cuCmd = lastCmd;
 		}

@@ -188,6 +188,12 @@ public class PaintActivityTest {
 
 		click(R.id.clear_all_btn);
 		assertEquals(0, pixel(120, 200));
+		stroke(50, 200, 300);
+		click(R.id.undo_btn);
+		assertEquals(0, pixel(120, 300));
+		assertEquals(0, pixel(120, 200));
+		click(R.id.undo_btn);
+		assertEquals(BLACK, pixel(120, 200));
 	}
 
 	@Test
