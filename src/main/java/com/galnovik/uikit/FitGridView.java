@@ -52,10 +52,10 @@ public class FitGridView extends GridView{
         width = (int) (display.widthPixels*getWidth);
         height = (int) (display.heightPixels*getHeight);
 
-        paddingTop = (int) (display.widthPixels*getPaddingTop);
+        paddingTop = (int) (display.heightPixels*getPaddingTop);
         paddingBottom = (int) (display.heightPixels*getPaddingBottom);
         paddingLeft = (int) (display.widthPixels*getPaddingLeft);
-        paddingRight = (int) (display.heightPixels*getPaddingRight);
+        paddingRight = (int) (display.widthPixels*getPaddingRight);
 
         // Row spacing scales by the screen height, e.g. 0.01 of 1920 gives 19.
         verticalSpacing = (int) (display.heightPixels*getVerticalSpacing);

@@ -57,10 +57,10 @@ public class FitImageView extends ImageView{
         width = (int) (display.widthPixels*getWidth);
         height = (int) (display.heightPixels*getHeight);
 
-        paddingTop = (int) (display.widthPixels*getPaddingTop);
+        paddingTop = (int) (display.heightPixels*getPaddingTop);
         paddingBottom = (int) (display.heightPixels*getPaddingBottom);
         paddingLeft = (int) (display.widthPixels*getPaddingLeft);
-        paddingRight = (int) (display.heightPixels*getPaddingRight);
+        paddingRight = (int) (display.widthPixels*getPaddingRight);
 
         // This runs after super, so it replaces any padding given in the layout XML.
         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.galnovik.uikit.FitImageView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,8 @@ public class ScreenTest {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertBox(home.findViewById(R.id.main_root_layout), 640, 400, 0, 140, 0, 0);
 		assertBox(home.findViewById(R.id.home_draw_id), 120, 120, 8, 8, 8, 8);
+		assertBox(new FitImageView(home, Robolectric.buildAttributeSet().addAttribute(R.attr.paddingtop, "0.1")
+				.addAttribute(R.attr.paddingright, "0.1").build()), 0, 0, 0, 40, 64, 0);
 
 		DrawActivity picker = Robolectric.buildActivity(DrawActivity.class).setup().get();
 		assertBox(picker.findViewById(R.id.drawpage_root_layout), 640, 400, 8, 8, 8, 8);
