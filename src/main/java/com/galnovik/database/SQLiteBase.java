@@ -83,6 +83,7 @@ public class SQLiteBase extends SQLiteOpenHelper {
 
             data.add(model);
         }
+        cursor.close();
         return data;
     }
 
