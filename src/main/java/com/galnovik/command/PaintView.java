@@ -295,6 +295,7 @@ public class PaintView extends View {
 	private void changeMode() {
 		if (cuCmd == 3 || cuCmd == 2) { //画线模式
 			IsStamp = false;
+			mPaint.setStrokeWidth(size);
 			mPaint.setXfermode(null);   //混合模式改变为null
 			
 		} else if (cuCmd == 1) { //盖章
@@ -389,7 +390,7 @@ public class PaintView extends View {
 					mCanvas.drawPath(cmdModel.path, tempPaint);
 					break;
 				case 4:
-					tempPaint.setStrokeWidth(24); //橡皮擦宽度
+					tempPaint.setStrokeWidth(cmdModel.size); //橡皮擦宽度
 					tempPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 					mCanvas.drawPath(cmdModel.path, tempPaint);
 					break;

@@ -114,6 +114,8 @@ public class PaintActivityTest {
 
 	@Test
 	public void pencilAndBrushDrawInTheirSizes() {
+		paint.controller.changeMode(4);
+		paint.controller.changeMode(2); // back from the eraser, the pen draws at its own size
 		stroke(50, 200, 100);
 		assertEquals(BLACK, pixel(120, 100));
 		assertEquals(0, pixel(120, 108));
