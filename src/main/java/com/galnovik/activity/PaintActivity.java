@@ -453,11 +453,12 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener,
 			controller.changeMode(5);
 			break;
 		case R.id.save_btn:// save button clicked
-			// After the first save isModify stays true, so later saves in this session pass true
-			// with the same name.
-			controller.saveBitmap(index, name, isModify);
-			Toast.makeText(this, "作品保存成功！", Toast.LENGTH_SHORT).show();
-			isModify = true;
+			// After the first successful save isModify stays true, so later saves in this session
+			// pass true with the same name. A failed save shows no success and changes nothing.
+			if (controller.saveBitmap(index, name, isModify) != null) {
+				Toast.makeText(this, "作品保存成功！", Toast.LENGTH_SHORT).show();
+				isModify = true;
+			}
 			break;
 		case R.id.undo_btn:// undo button clicked
 			controller.undo();

@@ -68,10 +68,10 @@ public class CmdController {
 	/**
 	 * 图片保存
 	 */
-	public void saveBitmap(int type,String filePath,boolean flag)
+	public String saveBitmap(int type,String filePath,boolean flag)
 	{
 		// The view writes the PNG; flag true skips the database insert.
-		paintCommand.saveBitmap(type,filePath,flag);
+		return paintCommand.saveBitmap(type,filePath,flag);
 	}
 	
 }

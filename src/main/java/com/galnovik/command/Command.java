@@ -15,6 +15,6 @@ public interface Command {
 
 	void undo();
 	
-	void saveBitmap(int type,String filePath,boolean flag);
+	String saveBitmap(int type,String filePath,boolean flag);
 
 }

@@ -34,11 +34,11 @@ public class PaintCommand implements Command {
 		view.undo();
 	}
 	
-	public void saveBitmap(int type,String filePath,boolean flag)
+	public String saveBitmap(int type,String filePath,boolean flag)
 	{
 		// The view writes the PNG and, when flag is false, records type and filePath in the
-		// database.
-		view.SaveBitmap(type,filePath,flag); 
+		// database. It returns the PNG's path, or null when the PNG could not be written.
+		return view.SaveBitmap(type,filePath,flag); 
 	}
 
 }

@@ -428,6 +428,7 @@ public class PaintView extends View {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("PaintView", "画图图片View转存失败:"+e.toString());
+			return null;
 		}
 		
 		if (mBitmap != null && !mBitmap.isRecycled()) {
@@ -439,7 +440,7 @@ public class PaintView extends View {
 			base.insertData(type,filePath);
 			base.close();
 		}
-		// The path is returned whether or not the write above succeeded.
+		// Reached only when the PNG was written; a failed write returns null above, with no row.
 		return sdCardDir.getPath() + "/" + filePath+".png";
 	}
 	

@@ -2,6 +2,7 @@ package com.galnovik.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,8 +200,13 @@ public class PaintActivityTest {
 	}
 
 	@Test
-	public void saveWritesThePictureOnceAndBackAsksFirst() {
+	public void saveWritesThePictureOnceAndBackAsksFirst() throws Exception {
 		stroke(50, 200, 100);
+		String folder = DateGet.filePath;
+		DateGet.filePath = File.createTempFile("not", "folder").getPath(); // a file: no PNG can go in it
+		click(R.id.save_btn);
+		DateGet.filePath = folder;
+		assertNull(ShadowToast.getTextOfLatestToast());
 		click(R.id.save_btn);
 		assertEquals("作品保存成功！", ShadowToast.getTextOfLatestToast());
 		Bitmap saved = BitmapFactory.decodeFile(new File(DateGet.filePath, paint.name + ".png").getPath());
