@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J11: the album lists, reopens and deletes the paintings saved through the paint screen. */
+/** The album lists, reopens and deletes the paintings saved through the paint screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumActivityTest {

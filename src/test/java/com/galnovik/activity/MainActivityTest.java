@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * J1: the app starts from the manifest's launcher on its home screen. Run alone, this is the
+ * The app starts from the manifest's launcher on its home screen. Run alone, this is the
  * README's start command: it writes the home screen's picture to target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 home navigation, J3 introduction pages, J4 picture picker. */
+/** Home navigation, the introduction pages and the picture picker. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

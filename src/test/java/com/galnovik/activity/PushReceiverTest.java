@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J12: the push service's message broadcast, to the receiver that the manifest registers. */
+/** The push service's message broadcast, to the receiver that the manifest registers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J13 screen-fraction views on the 640 x 400 screen of robolectric.properties; J14 the activity stack. */
+/** Screen-fraction views on the 640 x 400 screen of robolectric.properties, and the activity stack. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
 
