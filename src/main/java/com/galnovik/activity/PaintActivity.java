@@ -431,7 +431,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		case R.id.outline_btn:// outline button clicked
 			// backImageOff true means the outline picture is hidden.
-			backImageOff = backImageOff ? false : true;
+			backImageOff = !backImageOff;
 			if (backImageOff) {
 				outlineBtn.setImageResource(R.drawable.outline_2);
 				backImage.setVisibility(View.GONE);

@@ -431,9 +431,6 @@ public class PaintView extends View {
 			return null;
 		}
 		
-		if (mBitmap != null && !mBitmap.isRecycled()) {
-			mBitmap.isRecycled();
-		}
 		// Only a new image gets a database row; isModify true means it already has one.
 		if(!isModify){
 			SQLiteBase base = new SQLiteBase(context);

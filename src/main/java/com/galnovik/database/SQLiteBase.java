@@ -49,8 +49,7 @@ public class SQLiteBase extends SQLiteOpenHelper {
         cv.put(Path, path);
 
         // SQLiteDatabase.insert returns the new row id, or -1 when the row could not be written.
-        long row = db.insert(TableName, null, cv);
-        return row;
+        return db.insert(TableName, null, cv);
     }
 
     public void delete(String name){

@@ -45,10 +45,6 @@ public class SqureImageView extends ImageView{
 
         // The padding sits inside the fixed size, so it shrinks the drawn image.
         setPadding(padding, padding, padding, padding);
-
-        getLayoutParams();
-
-
     }
     public SqureImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
